@@ -1,0 +1,32 @@
+package com.evtevio.thermal;
+
+import android.util.Log;
+
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.model.GraphObject;
+
+final class FacebookNameCallback implements Request.Callback
+{
+	// fields
+	private GameFragment fragment;
+	
+	// constructors
+	FacebookNameCallback(GameFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onCompleted(Response response)
+	{
+		Log.v("Thermal", "Getting response in Completed!");
+		
+  	  	// The response must carry a graph object with a "name" property.
+  	  	GraphObject go = response.getGraphObject();
+  	  	Log.v("Thermal","Result:" + go.toString());
+  	  	Log.v("Thermal","Result:" + go.getProperty("name").toString());
+  	  	// The user's name is passed on to build the feed dialog.
+  	  	fragment.publishFeedDialog2(go.getProperty("name").toString());
+	}
+}

@@ -1,0 +1,35 @@
+package com.evtevio.thermal;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class GameFragmentTransitionListener implements Animation.AnimationListener {
+	private MainActivity activity;
+	
+	GameFragmentTransitionListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		// The container is shown as soon as the animation starts.
+		this.activity.fragmentContainer.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		// Once the animation ends, a new GameFragment is placed in fragment_container with the
+		// slide-in-left and slide-out-right animations.
+		android.support.a.a.y transaction = this.activity.d().a();
+        transaction.a(R.anim.slide_in_left,
+				R.anim.slide_out_right,
+				R.anim.slide_in_left,
+				R.anim.slide_out_right);
+        transaction.b(R.id.fragment_container, new GameFragment())
+					.a(null)
+					.a();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {}
+}

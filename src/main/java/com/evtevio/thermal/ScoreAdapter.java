@@ -1,0 +1,83 @@
+package com.evtevio.thermal;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Adapter for the high score list. The rank shown in each row comes from the row's position, not
+ * from the stored id.
+ */
+public final class ScoreAdapter extends ArrayAdapter<RecordEntry> {
+  private final Context context;
+  private final List<RecordEntry> scores;
+  
+  public ScoreAdapter(Context context, List<RecordEntry> scores) {
+    super(context, R.layout.scoreview, scores);
+    this.context = context;
+    this.scores = scores;
+  }
+  
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater"))
+    		.inflate(R.layout.scoreview, parent, false);
+    TextView rankText = (TextView) convertView.findViewById(R.id.txtRank);
+    TextView gameModeText = (TextView) convertView.findViewById(R.id.txtGameMode);
+    TextView dateText = (TextView) convertView.findViewById(R.id.txtDate);
+    TextView scoreText = (TextView) convertView.findViewById(R.id.txtScore);
+    TextView movesText = (TextView) convertView.findViewById(R.id.txtMoves);
+    TextView timeText = (TextView) convertView.findViewById(R.id.txtTime);
+    TextView gameModeLabel = (TextView) convertView.findViewById(R.id.lblGameMode);
+    TextView dateLabel = (TextView) convertView.findViewById(R.id.lblDate);
+    TextView timeLabel = (TextView) convertView.findViewById(R.id.lblTime);
+    android.support.a.d.d.a(this.context, rankText);
+    android.support.a.d.d.a(this.context, gameModeText);
+    android.support.a.d.d.a(this.context, dateText);
+    android.support.a.d.d.a(this.context, gameModeLabel);
+    android.support.a.d.d.a(this.context, dateLabel);
+    android.support.a.d.d.a(this.context, timeLabel);
+    android.support.a.d.d.a(this.context, scoreText);
+    android.support.a.d.d.a(this.context, movesText);
+    android.support.a.d.d.a(this.context, timeText);
+    RecordEntry RecordEntry = this.scores.get(position);
+    Log.v("Thermal", "Score ID" + RecordEntry.getPosition());
+    String str = "th";
+    // 11th, 12th and 13th keep "th"
+    if ((position + 1) % 100 / 10 != 1) {
+      if ((position + 1) % 10 == 1) {
+        str = "st";
+      } else if ((position + 1) % 10 == 2) {
+        str = "nd";
+      } else if ((position + 1) % 10 == 3) {
+        str = "rd";
+      }
+    }
+    // Position is zero-based, so position 0 shows "1st".
+    rankText.setText(String.valueOf(position + 1) + str);
+    gameModeText.setText(RecordEntry.getName());
+    Log.v("Thermal", "GameMode ID" + RecordEntry.getName());
+    // The stored "date" column is read into the source label, and that is what fills the date
+    // field.
+    dateText.setText(RecordEntry.getSourceLabel());
+    Log.v("Thermal", "Date ID" + RecordEntry.getSourceLabel());
+    Log.v("Thermal", "Score" + RecordEntry.getScore());
+    // Concatenating with "" turns the int into text. Passing an int to setText would treat it as a
+    // resource id.
+    scoreText.setText("" + RecordEntry.getScore());
+    Log.v("Thermal", "Score" + RecordEntry.getScore());
+    movesText.setText("" + RecordEntry.getMoves());
+    Log.v("Thermal", "Moves" + RecordEntry.getMoves());
+    // The stored play "time" column is read into the date text, and that is what fills the time
+    // field.
+    timeText.setText(RecordEntry.getDateText());
+    Log.v("Thermal", "Time" + RecordEntry.getDateText());
+    return convertView;
+  }
+}
