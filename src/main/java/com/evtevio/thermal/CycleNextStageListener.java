@@ -24,7 +24,7 @@ final class CycleNextStageListener implements Animation.AnimationListener
 		if (fragment.preferences.getBoolean("isCycle", false))
 		{
 			fragment.incCycle();
-			fragment.ma.setGameSize(3); // reset to small board size
+			fragment.mainActivity.setGameSize(3); // reset to small board size
 		}
 		fragment.initGame();
 		// The given animation plays on the stage text after the board is rebuilt.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Lets the player pick one of three difficulties before starting a game.
  */
-public final class DifficultyFragment extends android.support.a.a.e
+public final class DifficultyFragment extends android.support.v4.app.Fragment
 {
 	MainActivity activity; 
 	private Button easyButton, mediumButton, hardButton, startButton; 

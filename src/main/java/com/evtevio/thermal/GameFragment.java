@@ -444,8 +444,8 @@ public class GameFragment extends Fragment {
 	/**
 	 * Fills R.string.statement by replacing the first $, _, +, - and # in turn with name, mode,
 	 * time, moves and score. Each character must be present, or indexOf returns -1 and substring
-	 * throws. Each search starts at index 0, so a value inserted earlier that holds a later
-	 * placeholder has that character replaced instead.
+	 * throws. Each search starts after the text already filled in, so a value that holds a
+	 * placeholder character stays whole.
 	 */
 	private String getPublish(String playerName)
 	{
@@ -470,15 +470,18 @@ public class GameFragment extends Fragment {
 		
 		String retrieved = getResources().getString(R.string.statement);
 		String buildStr;
+		int filled = 0;
 		
 		// Each placeholder character is replaced in turn by its value
 		for(int i =0;i<searchNext.length;i++)
 		{
-			buildStr = retrieved.substring(0, retrieved.indexOf(searchNext[i]));
+			int at = retrieved.indexOf(searchNext[i], filled);
+			buildStr = retrieved.substring(0, at);
 			buildStr += replaceWords[i];
+			filled = buildStr.length();
 			
-			if(retrieved.indexOf(searchNext[i])<retrieved.length())
-			{buildStr+=retrieved.substring(retrieved.indexOf(searchNext[i])+1);}
+			if(at<retrieved.length())
+			{buildStr+=retrieved.substring(at+1);}
 			
 			retrieved = new String(buildStr);
 		}

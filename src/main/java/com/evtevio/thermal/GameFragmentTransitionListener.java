@@ -20,14 +20,14 @@ final class GameFragmentTransitionListener implements Animation.AnimationListene
 	public void onAnimationEnd(Animation animation) {
 		// Once the animation ends, a new GameFragment is placed in fragment_container with the
 		// slide-in-left and slide-out-right animations.
-		android.support.a.a.y transaction = this.activity.d().a();
-        transaction.a(R.anim.slide_in_left,
+		android.support.v4.app.FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left,
 				R.anim.slide_out_right,
 				R.anim.slide_in_left,
 				R.anim.slide_out_right);
-        transaction.b(R.id.fragment_container, new GameFragment())
-					.a(null)
-					.a();
+        transaction.replace(R.id.fragment_container, new GameFragment())
+					.addToBackStack(null)
+					.commit();
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class GameSwipeListener extends GameController
 	@Override
 	public final void onSwipeDown()
 	{
-		// Directions map to doSwipe codes: up 0, down 1, right 2, left 3.
-		if (fragment.doSwipe(1, true))
+		// Each swipe passes doSwipe the code of its own direction.
+		if (fragment.doSwipe(GameFragment.SWIPE_DOWN, true))
 		{
 			// The shuffle runs only when doSwipe reports true.
 			fragment.shuffleMode();
@@ -29,7 +29,7 @@ final class GameSwipeListener extends GameController
 	@Override
 	public final void onSwipeRight()
 	{
-		if (fragment.doSwipe(2, true))
+		if (fragment.doSwipe(GameFragment.SWIPE_RIGHT, true))
 		{
 			fragment.shuffleMode();
 		}
@@ -38,7 +38,7 @@ final class GameSwipeListener extends GameController
 	@Override
 	public final void onSwipeUp()
 	{
-		if (fragment.doSwipe(0, true))
+		if (fragment.doSwipe(GameFragment.SWIPE_UP, true))
 		{
 			fragment.shuffleMode();
 		}
@@ -47,7 +47,7 @@ final class GameSwipeListener extends GameController
 	@Override
 	public final void onSwipeLeft()
 	{
-		if (fragment.doSwipe(3, true))
+		if (fragment.doSwipe(GameFragment.SWIPE_LEFT, true))
 		{
 			fragment.shuffleMode();
 		}

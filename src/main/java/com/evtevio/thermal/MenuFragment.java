@@ -1,7 +1,7 @@
 package com.evtevio.thermal;
 
 import android.os.Bundle;
-import android.support.a.a.e;
+import android.support.v4.app.Fragment;
 import android.support.a.d.d;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Displays and initializes the listeners for the main menu.
  *
  */
-public final class MenuFragment extends e
+public final class MenuFragment extends Fragment
 {
 	/** The main menu buttons. */
 	private Button easyButton, mediumButton, hardButton, expertButton, helpButton;

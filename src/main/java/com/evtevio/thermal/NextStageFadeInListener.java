@@ -21,7 +21,7 @@ final class NextStageFadeInListener implements Animation.AnimationListener
 		// The new size is set before initGame runs. gameSize defaults to 3 when unset, so the next
 		// stage is size 4.
 		fragment.prepNewGame();
-		fragment.ma.setGameSize(fragment.preferences.getInt("gameSize", 3) + 1);
+		fragment.mainActivity.setGameSize(fragment.preferences.getInt("gameSize", 3) + 1);
 		fragment.initGame();
 		// The given animation plays on the stage text after the new board is set up.
 		fragment.textNextStage.startAnimation(animation);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class ScoreListFragment extends android.support.a.a.e
+public final class ScoreListFragment extends android.support.v4.app.Fragment
 {
 	// fields
 	private MainActivity activity;

@@ -1,7 +1,7 @@
 package com.evtevio.thermal;
 
 import android.os.Bundle;
-import android.support.a.a.e;
+import android.support.v4.app.Fragment;
 import android.support.a.d.d;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Displays the game settings and initializes their listeners.
  *
  */
-public final class SettingsFragment extends e
+public final class SettingsFragment extends Fragment
 {
 	/** Buttons of the settings screen. */
 	private Button easyButton, mediumButton, hardButton, expertButton;

@@ -359,17 +359,20 @@ public class SudokuGameFragment extends Fragment {
 		String midV[] = {name,getGameModeString(),String.format("%d:%02d",minutes,seconds),totalMoves+"",getTotalScore()+""};
 		String thermalPost = getResources().getString(R.string.sharemessagefb);
 		String temp;
+		int filled = 0;
 
 		for (int i = 0;i<assign.length;i++) {
 			returnString = new String(thermalPost);
 			// The markers $, _, +, -, # in the share text are replaced in that order by name,
 			// mode, time, moves and score, first occurrence only. Every marker must be present,
-			// since indexOf returning −1 makes substring throw. The search runs on partly filled
-			// text, so a marker character inside an earlier inserted value is the one matched.
-			temp = returnString.substring(0, returnString.indexOf(assign[i]));
+			// since indexOf returning −1 makes substring throw. The search starts after the part
+			// already filled, so a marker character inside an inserted value stays as it is.
+			int at = returnString.indexOf(assign[i], filled);
+			temp = returnString.substring(0, at);
 			temp = temp + midV[i];
-			if (returnString.indexOf(assign[i]) < returnString.length()) {
-				temp = temp + returnString.substring(returnString.indexOf(assign[i])+1);
+			filled = temp.length();
+			if (at < returnString.length()) {
+				temp = temp + returnString.substring(at+1);
 			}
 			thermalPost = new String(temp);
 		}

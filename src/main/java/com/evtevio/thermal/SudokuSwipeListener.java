@@ -16,13 +16,13 @@ final class SudokuSwipeListener extends GameController
 	}
 	
 	/**
-	 * Direction codes sent to doSwipe are up 0, down 1, right 2 and left 3.
+	 * Each swipe passes doSwipe the code of its own direction.
 	 */
 	@Override
 	public final void onSwipeDown()
 	{
 		// shuffleMode runs only when doSwipe returns true.
-		if (fragment.doSwipe(1, true))
+		if (fragment.doSwipe(SudokuGameFragment.SWIPE_DOWN, true))
 		{
 			fragment.shuffleMode();
 		}
@@ -31,7 +31,7 @@ final class SudokuSwipeListener extends GameController
 	@Override
 	public final void onSwipeRight()
 	{
-		if (fragment.doSwipe(2, true))
+		if (fragment.doSwipe(SudokuGameFragment.SWIPE_RIGHT, true))
 		{
 			fragment.shuffleMode();
 		}
@@ -40,7 +40,7 @@ final class SudokuSwipeListener extends GameController
 	@Override
 	public final void onSwipeUp()
 	{
-		if (fragment.doSwipe(0, true))
+		if (fragment.doSwipe(SudokuGameFragment.SWIPE_UP, true))
 		{
 			fragment.shuffleMode();
 		}
@@ -49,7 +49,7 @@ final class SudokuSwipeListener extends GameController
 	@Override
 	public final void onSwipeLeft()
 	{
-		if (fragment.doSwipe(3, true))
+		if (fragment.doSwipe(SudokuGameFragment.SWIPE_LEFT, true))
 		{
 			fragment.shuffleMode();
 		}
