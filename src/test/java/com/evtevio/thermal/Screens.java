@@ -1,0 +1,82 @@
+package com.evtevio.thermal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/**
+ * What the tests share: starting the app, tapping, swiping and letting the clock run. Under
+ * Robolectric no frame is drawn, so settle() plays the display's part for moved cells.
+ */
+final class Screens
+{
+	static MainActivity start()
+	{
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(100);
+		return activity;
+	}
+
+	/** Lets the main looper's clock run for ms milliseconds. */
+	static void idle(long ms)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	static void tap(MainActivity activity, int id)
+	{
+		activity.findViewById(id).performClick();
+		idle(100);
+	}
+
+	/** The screen now in fragment_container. */
+	static Object screen(MainActivity activity)
+	{
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	/** Quick game from the menu, through the curtain, until the board is in place. */
+	static GameFragment quickGame(MainActivity activity)
+	{
+		tap(activity, R.id.button1);
+		idle(2000);
+		return (GameFragment) screen(activity);
+	}
+
+	/** A fling across the game by dx, dy pixels; the moved cells then settle. */
+	static void swipe(GameFragment game, float dx, float dy)
+	{
+		fling(game.gameFragment, dx, dy);
+		for (GameCellView cell : game.thermals)
+		{
+			cell.onAnimationEnd();
+		}
+	}
+
+	static void swipe(SudokuGameFragment game, float dx, float dy)
+	{
+		fling(game.gameFragment, dx, dy);
+		for (SudokuCellView cell : game.thermals)
+		{
+			cell.onAnimationEnd();
+		}
+	}
+
+	private static void fling(View view, float dx, float dy)
+	{
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		// the cells' 100 ms move
+		idle(200);
+	}
+}
