@@ -261,13 +261,13 @@ public class SudokuGameFragment extends Fragment {
 	private void fixBoxes() {
 		switch (ma.getPendingTab()) {
 		case 0:
-			// This draws until 10 distinct cells are fixed. The i-- retries skip the blank and any
-			// cell already fixed.
+			// This draws until 10 distinct cells are fixed. The i-- retries skip the blank, any
+			// cell already fixed and the blank's neighbours 71 and 79, so the blank at 80 can move.
 			for (int i = 0;i<10;i++) {
 				Random random = new Random();
 				int boxNumber = random.nextInt(81);
 				SudokuCellView temp = thermals.get(boxNumber);
-				if (!temp.isBlank && !temp.isHighlighted) {
+				if (!temp.isBlank && !temp.isHighlighted && boxNumber != 71 && boxNumber != 79) {
 					temp.isHighlighted = true;
 					temp.refresh();
 				} else {
