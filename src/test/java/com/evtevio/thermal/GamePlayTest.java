@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class GamePlayTest
 		assertNotEquals("", game.thermals.get(slot).getText().toString());
 		assertEquals(game.requestValue(game.thermals.get(slot)), game.thermals.get(slot).getText().toString());
 		assertEquals("", below.getText().toString());
-		assertEquals("" + (before + 1), ((TextView) activity.findViewById(R.id.moves_value)).getText().toString());
+		assertEquals("" + (before + 1), text(activity, R.id.moves_value));
 	}
 
 	@Test
@@ -179,19 +178,6 @@ public class GamePlayTest
 		assertEquals(board, values(game));
 	}
 
-	/** One move from solved: the last tile sits right of the gap; a fling left ends the round. */
-	private static void solve(GameFragment game)
-	{
-		int n = game.thermals.size();
-		for (GameCellView cell : game.thermals)
-		{
-			cell.setValue(cell.getInitialValue());
-		}
-		game.thermals.get(n - 2).setValue(n - 1);
-		game.thermals.get(n - 1).setValue(n - 2);
-		swipe(game, -300, 0);
-	}
-
 	private static void score(GameFragment game, int size, int mode, int moves, long time)
 	{
 		game.scoreMoveBuffer = game.scoreTimeBuffer = game.scoreBasicBuffer = 0;
@@ -213,11 +199,6 @@ public class GamePlayTest
 			list.add(cell.getValue());
 		}
 		return list;
-	}
-
-	private static String text(MainActivity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static Object state(MainActivity activity, int id)

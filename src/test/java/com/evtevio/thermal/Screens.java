@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -48,6 +49,38 @@ final class Screens
 		tap(activity, R.id.button1);
 		idle(2000);
 		return (GameFragment) screen(activity);
+	}
+
+	static String text(MainActivity activity, int id)
+	{
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** One move from solved: the last tile sits right of the gap; a fling left ends the round. */
+	static void solve(GameFragment game)
+	{
+		int n = game.thermals.size();
+		for (GameCellView cell : game.thermals)
+		{
+			cell.setValue(cell.getInitialValue());
+		}
+		game.thermals.get(n - 2).setValue(n - 1);
+		game.thermals.get(n - 1).setValue(n - 2);
+		swipe(game, -300, 0);
+	}
+
+	/** One move from solved: the blank at 29 (column 3, row 2) holds the solution of the cell right of it. */
+	static void nearlySolve(SudokuGameFragment game)
+	{
+		for (SudokuCellView cell : game.thermals)
+		{
+			cell.setValue(cell.solution);
+			cell.isBlank = false;
+		}
+		SudokuCellView blank = game.thermals.get(29), right = game.thermals.get(30);
+		blank.isBlank = true;
+		blank.setValue(right.solution);
+		right.setValue(blank.solution);
 	}
 
 	/** A fling across the game by dx, dy pixels; the moved cells then settle. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,19 +85,6 @@ public class SettingsTest
 		assertEquals("1", text(activity, R.id.rounds_value));
 	}
 
-	/** One move from solved: the last tile sits right of the gap; a fling left ends the round. */
-	private static void solve(GameFragment game)
-	{
-		int n = game.thermals.size();
-		for (GameCellView cell : game.thermals)
-		{
-			cell.setValue(cell.getInitialValue());
-		}
-		game.thermals.get(n - 2).setValue(n - 1);
-		game.thermals.get(n - 1).setValue(n - 2);
-		swipe(game, -300, 0);
-	}
-
 	private static void option(MainActivity activity, int i)
 	{
 		((ViewGroup) activity.findViewById(R.id.optionsLayout)).getChildAt(i).performClick();
@@ -109,10 +95,5 @@ public class SettingsTest
 	{
 		String detail = text(activity, R.id.detailView);
 		return detail.length() - detail.replace("*", "").length();
-	}
-
-	private static String text(MainActivity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

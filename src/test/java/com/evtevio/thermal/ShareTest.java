@@ -48,15 +48,7 @@ public class ShareTest
 			idle(2000);
 			SudokuGameFragment game = (SudokuGameFragment) screen(activity);
 			// one move from solved, then the cell right of the blank slides in
-			for (SudokuCellView cell : game.thermals)
-			{
-				cell.setValue(cell.solution);
-				cell.isBlank = false;
-			}
-			SudokuCellView blank = game.thermals.get(29), right = game.thermals.get(30);
-			blank.isBlank = true;
-			blank.setValue(right.solution);
-			right.setValue(blank.solution);
+			nearlySolve(game);
 			swipe(game, -300, 0);
 			idle(3500);
 			tap(activity, R.id.btnpublish);
@@ -96,14 +88,7 @@ public class ShareTest
 	private static GameFragment finishedQuickGame(MainActivity activity)
 	{
 		GameFragment game = quickGame(activity);
-		for (GameCellView cell : game.thermals)
-		{
-			cell.setValue(cell.getInitialValue());
-		}
-		// the gap (15) left of its home: the last tile slides left
-		game.thermals.get(14).setValue(15);
-		game.thermals.get(15).setValue(14);
-		swipe(game, -300, 0);
+		solve(game);
 		idle(3500);
 		assertEquals(android.view.View.VISIBLE, game.scoreLayer.getVisibility());
 		return game;

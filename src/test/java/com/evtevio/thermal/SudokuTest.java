@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,15 +61,8 @@ public class SudokuTest
 		idle(2000);
 		SudokuGameFragment game = (SudokuGameFragment) screen(activity);
 		// one move from solved: the blank at column 3, row 2 holds the solution of the cell right of it
-		for (SudokuCellView cell : game.thermals)
-		{
-			cell.setValue(cell.solution);
-			cell.isBlank = false;
-		}
+		nearlySolve(game);
 		SudokuCellView blank = game.thermals.get(29), right = game.thermals.get(30);
-		blank.isBlank = true;
-		blank.setValue(right.solution);
-		right.setValue(blank.solution);
 		// the cell above the blank is in fixed box 1: pulling it down is refused
 		assertTrue(game.thermals.get(20).isHighlighted);
 		swipe(game, 0, 300);
@@ -139,11 +131,6 @@ public class SudokuTest
 		assertEquals(10, fixed);
 		// the blank starts at 80; its neighbours 71 and 79 stay free, so it can always move
 		assertFalse(game.thermals.get(71).isHighlighted || game.thermals.get(79).isHighlighted);
-	}
-
-	private static String text(MainActivity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static int stars(MainActivity activity)
