@@ -31,7 +31,7 @@ public class ScoreListTest
 		activity.saveRecord("3x3 Easy", 40, "01:10", 300);
 		activity.saveRecord("4x4 Normal", 12, "00:45", 900);
 		activity.saveRecord("Sudoku", 25, "02:05", 500);
-		// the date the app saw: Robolectric's clock
+		// today, on the clock the app reads
 		String today = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(new Date(ShadowSystem.currentTimeMillis()));
 		list = open(activity);
 		assertEquals(3, list.getAdapter().getCount());

@@ -20,6 +20,8 @@ final class Screens
 {
 	static MainActivity start()
 	{
+		// the host's clock starts in 1970; a device's shows today
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle(100);
 		return activity;
