@@ -85,6 +85,14 @@ final class Screens
 		right.setValue(blank.solution);
 	}
 
+	/** Start on the Sudoku setup screen, through the curtain, until the board is in place. */
+	static SudokuGameFragment startSudoku(MainActivity activity)
+	{
+		tap(activity, R.id.start_button);
+		idle(2000);
+		return (SudokuGameFragment) screen(activity);
+	}
+
 	/** A fling across the game by dx, dy pixels; the moved cells then settle. */
 	static void swipe(GameFragment game, float dx, float dy)
 	{

@@ -44,9 +44,7 @@ public class ShareTest
 			MainActivity activity = start();
 			tap(activity, R.id.button7);
 			tap(activity, R.id.click_medium);
-			tap(activity, R.id.start_button);
-			idle(2000);
-			SudokuGameFragment game = (SudokuGameFragment) screen(activity);
+			SudokuGameFragment game = startSudoku(activity);
 			// one move from solved, then the cell right of the blank slides in
 			nearlySolve(game);
 			swipe(game, -300, 0);

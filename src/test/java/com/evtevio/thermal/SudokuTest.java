@@ -28,9 +28,7 @@ public class SudokuTest
 		assertTrue(text(activity, R.id.stars_label).contains(activity.getString(R.string.passed_hint2)));
 		assertEquals(4, stars(activity));
 		// behind the curtain, the game takes the screen
-		tap(activity, R.id.start_button);
-		idle(2000);
-		SudokuGameFragment game = (SudokuGameFragment) screen(activity);
+		SudokuGameFragment game = startSudoku(activity);
 		assertEquals(81, game.gameBoard.getChildCount());
 		int blanks = 0;
 		// bit d of each row, column, box: digit d seen there
@@ -57,9 +55,7 @@ public class SudokuTest
 		MainActivity activity = start();
 		tap(activity, R.id.button7);
 		tap(activity, R.id.click_medium);
-		tap(activity, R.id.start_button);
-		idle(2000);
-		SudokuGameFragment game = (SudokuGameFragment) screen(activity);
+		SudokuGameFragment game = startSudoku(activity);
 		// one move from solved: the blank at column 3, row 2 holds the solution of the cell right of it
 		nearlySolve(game);
 		SudokuCellView blank = game.thermals.get(29), right = game.thermals.get(30);
@@ -99,9 +95,7 @@ public class SudokuTest
 		tap(activity, R.id.click_hard);
 		assertEquals(activity.getString(R.string.difficulty_hint3), text(activity, R.id.mission_label));
 		assertEquals(3, stars(activity));
-		tap(activity, R.id.start_button);
-		idle(2000);
-		SudokuGameFragment game = (SudokuGameFragment) screen(activity);
+		SudokuGameFragment game = startSudoku(activity);
 		// the cross: these 20 cells fixed, the blank among the others
 		List<Integer> cross = Arrays.asList(0, 3, 5, 8, 10, 13, 16, 27, 35, 37, 43, 45, 53, 64, 67, 70, 72, 75, 77, 80);
 		int blanks = 0;
@@ -120,9 +114,7 @@ public class SudokuTest
 	{
 		MainActivity activity = start();
 		tap(activity, R.id.button7);
-		tap(activity, R.id.start_button);
-		idle(2000);
-		SudokuGameFragment game = (SudokuGameFragment) screen(activity);
+		SudokuGameFragment game = startSudoku(activity);
 		int fixed = 0;
 		for (SudokuCellView cell : game.thermals)
 		{
