@@ -598,13 +598,14 @@ public class GameFragment extends Fragment {
 	}
 	
 	/**
-	 * Works only within the first 10 moves and before shuffle mode. The first three presses each
+	 * Works only within the first 10 moves, before shuffle mode and while the game runs (paused or
+	 * ended, no swap could be made and the rescramble would never end). The first three presses each
 	 * rescramble with 5 swaps, and the fourth turns shuffle mode on. The shuffle count is reset
 	 * only in onActivityCreated.
 	 */
 	final void onBtnShuffle()
 	{
-		if(!shufflemode&&totalMoves<=10)
+		if(!shufflemode&&totalMoves<=10&&!gameend&&!gamepaused)
 		{
 			if(shuffle>2)
 			{

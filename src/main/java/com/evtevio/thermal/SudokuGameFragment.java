@@ -430,9 +430,10 @@ public class SudokuGameFragment extends Fragment {
 	}
 
 	final void onBtnShuffle() {
-		// Shuffles are allowed only before move 11. The first three presses shuffle 5 rounds each;
-		// the fourth turns on permanent shuffle mode instead.
-		if (!shufflemode && totalMoves < 11) {
+		// Shuffles are allowed only before move 11 and while the game runs (paused or ended, no
+		// swap could be made and the rescramble would never end). The first three presses shuffle
+		// 5 rounds each; the fourth turns on permanent shuffle mode instead.
+		if (!shufflemode && totalMoves < 11 && !gameend && !gamepaused) {
 			if (shuffle > 2) {
 				shufflemode = true;
 				Toast.makeText(ma, R.string.permanentshuffle, Toast.LENGTH_SHORT).show();

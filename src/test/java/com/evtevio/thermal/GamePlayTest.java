@@ -106,9 +106,16 @@ public class GamePlayTest
 	{
 		MainActivity activity = start();
 		GameFragment game = quickGame(activity);
+		// paused, shuffle does nothing: no swap could be made
+		tap(activity, R.id.btnPause);
+		List<Integer> board = values(game);
+		tapUnhanging(activity, R.id.btnShuffle, () -> game.gamepaused = false);
+		assertEquals(board, values(game));
+		assertEquals(0, game.shuffle);
+		tap(activity, R.id.btnResume);
+		idle(1000);
 		// past ten moves shuffle does nothing
 		game.totalMoves = 11;
-		List<Integer> board = values(game);
 		tap(activity, R.id.btnShuffle);
 		assertEquals(board, values(game));
 		game.totalMoves = 0;

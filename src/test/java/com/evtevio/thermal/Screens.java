@@ -11,6 +11,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * What the tests share: starting the app, tapping, swiping and letting the clock run. Under
@@ -37,6 +39,22 @@ final class Screens
 	{
 		activity.findViewById(id).performClick();
 		idle(100);
+	}
+
+	/** Taps id; should the tap still spin after 5 s, unhang runs from another thread, so the test fails, not hangs. */
+	static void tapUnhanging(MainActivity activity, int id, final Runnable unhang)
+	{
+		Timer watchdog = new Timer(true);
+		watchdog.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				unhang.run();
+			}
+		}, 5000);
+		tap(activity, id);
+		watchdog.cancel();
 	}
 
 	/** The screen now in fragment_container. */

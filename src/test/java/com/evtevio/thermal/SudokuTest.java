@@ -125,6 +125,26 @@ public class SudokuTest
 		assertFalse(game.thermals.get(71).isHighlighted || game.thermals.get(79).isHighlighted);
 	}
 
+	@Test
+	public void shuffleMovesTheBlankOnlyWhileTheGameRuns()
+	{
+		MainActivity activity = start();
+		tap(activity, R.id.button7);
+		SudokuGameFragment game = startSudoku(activity);
+		int blank = game.getLastBox().index;
+		// paused, no swap could be made
+		tap(activity, R.id.imgpause);
+		tapUnhanging(activity, R.id.btnshuffle, () -> game.gamepaused = false);
+		assertEquals(blank, game.getLastBox().index);
+		assertEquals(0, game.shuffle);
+		tap(activity, R.id.imgresume);
+		idle(1000);
+		// five swaps, an odd count: the blank cannot be back where it was
+		tap(activity, R.id.btnshuffle);
+		assertNotEquals(blank, game.getLastBox().index);
+		assertEquals(0, game.numberMoves);
+	}
+
 	private static int stars(MainActivity activity)
 	{
 		return text(activity, R.id.stars_label).replaceAll("[^*]", "").length();
