@@ -678,7 +678,7 @@ public class GameFragment extends Fragment {
 	
 	/**
 	 * Asks for the "me" profile asynchronously, with the reply going to FacebookNameCallback.
-	 * published is cleared at once.
+	 * published stays set while the reply is awaited.
 	 */
 	private void publishFeedDialog() {
 	    Session session = Session.getActiveSession();
@@ -693,8 +693,6 @@ public class GameFragment extends Fragment {
 	    Request.executeBatchAsync(request);
 	    
 	    Log.v("Thermal","Publish started");
-	    
-	    published=false;
 	}
 	
 	
@@ -868,8 +866,8 @@ public class GameFragment extends Fragment {
 	
 	/**
 	 * published blocks a second share from starting while one is under way. It is cleared when
-	 * offline, after publishFeedDialog sends its request, when the session closes, and when
-	 * onPause drops the dialog.
+	 * offline, when the share dialog is presented or the feed dialog completes, when the session
+	 * closes, and when onPause drops the dialog.
 	 */
 	void connectFacebook()
 	{
@@ -1332,6 +1330,7 @@ public class GameFragment extends Fragment {
 		    .setPicture(picUrl)
 		    .build();
 			uiHelper.trackPendingDialogCall(shareDialog.present());
+			published=false;
 	    }
 	    else
 	    {

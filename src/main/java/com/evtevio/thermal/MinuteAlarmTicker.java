@@ -9,6 +9,7 @@ public final class MinuteAlarmTicker implements Runnable
 	// fields
 	private int minutes, seconds;
     private long uptime;
+    private final Handler handler = new Handler();
     @Override
     public final void run() {
         uptime = SystemClock.uptimeMillis();
@@ -18,7 +19,6 @@ public final class MinuteAlarmTicker implements Runnable
         // The next time is (2*60+5+1)*1000 = 126000, the start of the next whole second.
         seconds = seconds % 60;
         
-        // no handler is set up for this ticker
-        ((Handler) null).postAtTime(this, 0L + (minutes * 60 + seconds + 1) * 1000);
+        handler.postAtTime(this, 0L + (minutes * 60 + seconds + 1) * 1000L);
     }
 }

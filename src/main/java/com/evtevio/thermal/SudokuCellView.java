@@ -24,7 +24,7 @@ public final class SudokuCellView extends TextView
 	// constructors
 	public SudokuCellView(Context context, AttributeSet attrs)
 	{
-		super(context, null);
+		super(context, attrs);
 	}
 	
 	// private method to set background according to contextual state

@@ -464,7 +464,6 @@ public class SudokuGameFragment extends Fragment {
 		req.setParameters(params);
 		Request.executeBatchAsync(req);
 		Log.v("Thermal","Publish started");
-		published = false;
 	}
 
 	private void randomBoard(int rounds) {
@@ -584,7 +583,8 @@ public class SudokuGameFragment extends Fragment {
 
 	void connectFacebook() {
 		// published blocks a second share while one is in progress. It is cleared when offline,
-		// when the session closes, and when the dialog is dropped.
+		// when the share dialog is presented or the feed dialog completes, when the session
+		// closes, and when the dialog is dropped.
 		if (!published) {
 			published = true;
 			if (!ma.isOnline()) {
@@ -860,6 +860,7 @@ public class SudokuGameFragment extends Fragment {
 				// uiHelper is created only in connectFacebook, so this path relies on that having
 				// run.
 				uiHelper.trackPendingDialogCall(shareDialog.present());
+				published = false;
 			}
 	}
 
