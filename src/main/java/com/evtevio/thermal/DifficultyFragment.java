@@ -34,8 +34,8 @@ public final class DifficultyFragment extends android.support.v4.app.Fragment
 		getView().findViewById(R.id.diff_default_text);
 		// select the first difficulty by default
 		selectDifficulty(0);
-		android.support.a.d.d.a(getActivity(), difficultyLabel);
-		android.support.a.d.d.a(getActivity(), hintText);
+		TypefaceHelper.apply(getActivity(), difficultyLabel);
+		TypefaceHelper.apply(getActivity(), hintText);
 		// set listeners
 		easyButton.setOnClickListener(new FirstDifficultyClickListener(this));
 		mediumButton.setOnClickListener(new SecondDifficultyClickListener(this));

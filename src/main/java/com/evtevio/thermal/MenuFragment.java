@@ -2,7 +2,6 @@ package com.evtevio.thermal;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.a.d.d;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,7 @@ public final class MenuFragment extends Fragment
 		helpButton = (Button)getView().findViewById(R.id.button7);
 		
 		TextView title = (TextView)getView().findViewById(R.id.posterLabel);
-		d.a(this.getActivity(), title);	
+		TypefaceHelper.apply(this.getActivity(), title);	
 		
 		// Initialize listeners.
 		easyButton.setOnClickListener(new StartGameClickListener(this));

@@ -26,7 +26,7 @@ public final class ScoreListFragment extends android.support.v4.app.Fragment
 		// find views
 		listView = (ListView) getView().findViewById(R.id.score_list_view);
 		emptyText = (TextView) getView().findViewById(R.id.no_scores);
-		android.support.a.d.d.a(activity, emptyText);
+		TypefaceHelper.apply(activity, emptyText);
 		
 		// retrieve scores
 		List<RecordEntry> apiScores = activity.getRecords();

@@ -2,7 +2,6 @@ package com.evtevio.thermal;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.a.d.d;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +61,9 @@ public final class SettingsFragment extends Fragment
 		optionsLayout = (LinearLayout)getView().findViewById(R.id.optionsLayout);
 		
 		//typeface
-		d.a(this.getActivity(), titleView);	
-		d.a(this.getActivity(), subtitleView);
-		d.a(this.getActivity(), descriptionView);
+		TypefaceHelper.apply(this.getActivity(), titleView);	
+		TypefaceHelper.apply(this.getActivity(), subtitleView);
+		TypefaceHelper.apply(this.getActivity(), descriptionView);
 		
 		// grid sizes 3x3 to 9x9, with the cycle option last
 		this.gridSizes = new int[8];

@@ -1,4 +1,4 @@
-package android.support.a.d;
+package com.evtevio.thermal;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * The app's typeface helper: gives a TextView the game's typeface.
  */
-public final class d
+public final class TypefaceHelper
 {
-	public static void a(Context context, TextView view)
+	public static void apply(Context context, TextView view)
 	{
 		view.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 	}
