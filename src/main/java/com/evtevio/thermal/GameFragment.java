@@ -996,7 +996,7 @@ public class GameFragment extends Fragment {
 		if(preferences.getInt("gameMode", 0)==2)
 		modeName= getResources().getString(R.string.infontyp_mode_hard);
 		
-		modeName += getResources().getString(2131230818);
+		modeName += getResources().getString(R.string.game_rules);
 		
 		if(preferences.getBoolean("isEndless", false)){modeName +="<br/>"+getResources().getString(R.string.endless_help);}		
 		if(preferences.getBoolean("isCycle", false)){modeName +="<br/>"+getResources().getString(R.string.cycle_help);}

@@ -32,7 +32,7 @@ public final class SudokuCellView extends TextView
 	{
 	    switch (state)
 	    {
-	        case -1: setBackgroundResource(2130837602); break; // highlighted
+	        case -1: setBackgroundResource(R.drawable.game_board_drawable_fixed); break; // highlighted
 	        case 0: setBackgroundResource(R.drawable.game_board_drawable_empty); break; // blank
 	        case 1: setBackgroundResource(R.drawable.game_board_drawable_orange); break; // wrong value
 	        case 2: setBackgroundResource(R.drawable.game_board_drawable); break;

@@ -758,7 +758,7 @@ public class SudokuGameFragment extends Fragment {
 		timeScoreMaster = (RelativeLayout)getView().findViewById(R.id.timeheadermaster);
 		moveScoreMaster = (RelativeLayout)getView().findViewById(R.id.moveheadermaster);
 		timeMaster = (RelativeLayout)getView().findViewById(R.id.timetakenmaster);
-		moveMaster = (RelativeLayout)getView().findViewById(2131034220);
+		moveMaster = (RelativeLayout)getView().findViewById(R.id.sudokuMoveMaster);
 		roundMaster = (RelativeLayout)getView().findViewById(R.id.roundmaster);
 		cycleMaster = (RelativeLayout)getView().findViewById(R.id.cyclemaster);
 
