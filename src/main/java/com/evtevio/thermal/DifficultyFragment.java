@@ -40,7 +40,7 @@ public final class DifficultyFragment extends android.support.v4.app.Fragment
 		easyButton.setOnClickListener(new FirstDifficultyClickListener(this));
 		mediumButton.setOnClickListener(new SecondDifficultyClickListener(this));
 		hardButton.setOnClickListener(new ThirdDifficultyClickListener(this));
-		startButton.setOnClickListener(new StartGameClickListener2(this));
+		startButton.setOnClickListener(new StartSudokuClickListener(this));
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class DifficultyFragment extends android.support.v4.app.Fragment
 	// called when players select an option
 	final void selectDifficulty(int index)
 	{
-		activity.setPendingTab(index);
+		activity.setSudokuDifficulty(index);
 		// All three buttons are reset first, so only the chosen one keeps the pressed look.
 		easyButton.setBackgroundResource(R.drawable.green_button_selector);
 		mediumButton.setBackgroundResource(R.drawable.green_button_selector);
@@ -76,17 +76,17 @@ public final class DifficultyFragment extends android.support.v4.app.Fragment
 		String passedHint = "";
 		String difficultyText = "";
 		// describe game modes
-		if (activity.getPendingTab() == 0) 
+		if (activity.getSudokuDifficulty() == 0) 
 		{
 			difficultyText = getResources().getString(R.string.difficulty_hint1);
 			passedHint = getResources().getString(R.string.passed_hint1);
 		}
-		else if (activity.getPendingTab() == 1)
+		else if (activity.getSudokuDifficulty() == 1)
 		{
 			difficultyText = getResources().getString(R.string.difficulty_hint2);
 			passedHint = getResources().getString(R.string.passed_hint2);
 		}
-		else if (activity.getPendingTab() == 2)
+		else if (activity.getSudokuDifficulty() == 2)
 		{
 			difficultyText = getResources().getString(R.string.difficulty_hint3);
 			passedHint = getResources().getString(R.string.passed_hint3);
@@ -96,16 +96,16 @@ public final class DifficultyFragment extends android.support.v4.app.Fragment
         // passedHint is rendered as HTML, so "<br/>" starts a new line.
         passedHint += "<br/>" + "Difficulty:";
 
-        // Harder tabs get fewer stars: tab 0 shows five, tab 1 four and tab 2 three.
-        if (activity.getPendingTab() == 2)
+        // Harder difficulties get fewer stars: 0 shows five, 1 four and 2 three.
+        if (activity.getSudokuDifficulty() == 2)
         {
             passedHint += " * * *";
         }
-        else if (activity.getPendingTab() == 1)
+        else if (activity.getSudokuDifficulty() == 1)
         {
             passedHint += " * * * *";
         }
-        else if (activity.getPendingTab() == 0)
+        else if (activity.getSudokuDifficulty() == 0)
         {
             passedHint += " * * * * *";
         }

@@ -125,7 +125,7 @@ public class GameFragment extends Fragment {
 	{}
 	
 	
-	private void Logout(){
+	private void logout(){
 		
 		Session session = Session.getActiveSession();
 		if (!session.isClosed()) {
@@ -388,9 +388,9 @@ public class GameFragment extends Fragment {
 	
 	final void finishAnim()
 	{
-		AlphaAnimation hide = new AlphaAnimation(0, 1);
+		AlphaAnimation show = new AlphaAnimation(0, 1);
         scoreLayer.setVisibility(View.VISIBLE);
-        scoreLayer.startAnimation(hide);
+        scoreLayer.startAnimation(show);
 	}
 	
 	private GameCellView getBoxFromArrayPosition(int thisRow,int thisCol)
@@ -1043,11 +1043,11 @@ public class GameFragment extends Fragment {
 	 */
 	protected GameCellView getLastBox()
 	{
-		GameCellView i;
+		GameCellView cell;
 		for(int q=0;q<thermals.size();q++)
 		{
-			i =thermals.get(q);
-			if(i.getValue()==thermals.size()-1){return i;}
+			cell =thermals.get(q);
+			if(cell.getValue()==thermals.size()-1){return cell;}
 		}
 		
 		return null;
@@ -1361,15 +1361,15 @@ public class GameFragment extends Fragment {
 	 * The empty cell shows no text. Mode 0 shows the 1-based tile number and mode 1 the cell's
 	 * distance; any other mode shows nothing.
 	 */
-	public String requestValue(GameCellView i)
+	public String requestValue(GameCellView cell)
 	{
 		// The empty cell shows no text
-		if(i.getValue()==thermals.size()-1)
+		if(cell.getValue()==thermals.size()-1)
 		{return "";}
 		if(gameMode==0)
-		{return (""+(i.getValue()+1));}
+		{return (""+(cell.getValue()+1));}
 		else if(gameMode==1)
-		{return ""+calcDistance(i);}
+		{return ""+calcDistance(cell);}
 		return "";
 	}
 	

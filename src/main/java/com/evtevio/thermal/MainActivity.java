@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity
 	View backgroundLayer, skinLayer, fragmentContainer, helpScroll;
 	private View screens, adBar;
 	private SharedPreferences preferences;
-	private int pendingTab;
+	private int sudokuDifficulty;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -204,13 +204,13 @@ public class MainActivity extends FragmentActivity
 	}
 
 	/** The Sudoku variant 0..2 chosen on the difficulty screen. */
-	void setPendingTab(int tab)
+	void setSudokuDifficulty(int difficulty)
 	{
-		pendingTab = tab;
+		sudokuDifficulty = difficulty;
 	}
 
-	int getPendingTab()
+	int getSudokuDifficulty()
 	{
-		return pendingTab;
+		return sudokuDifficulty;
 	}
 }

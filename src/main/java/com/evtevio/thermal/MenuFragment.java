@@ -15,7 +15,7 @@ import android.widget.TextView;
 public final class MenuFragment extends Fragment
 {
 	/** The main menu buttons. */
-	private Button easyButton, mediumButton, hardButton, expertButton, helpButton;
+	private Button quickGameButton, customGameButton, helpButton, highScoresButton, sudokuButton;
 
 	/**
 	 * Set in onActivityCreated. The click listeners read it at tap time, so taps depend on that
@@ -34,24 +34,24 @@ public final class MenuFragment extends Fragment
 		activity = (MainActivity)getActivity();
 		
 		// Each id must name a Button in menu_layout, or the cast throws ClassCastException.
-		easyButton = (Button)getView().findViewById(R.id.button1);
-		mediumButton = (Button)getView().findViewById(R.id.button2);
-		hardButton = (Button)getView().findViewById(R.id.button5);
+		quickGameButton = (Button)getView().findViewById(R.id.button1);
+		customGameButton = (Button)getView().findViewById(R.id.button2);
+		helpButton = (Button)getView().findViewById(R.id.button5);
 		// Looked up, but the result is not used.
 		getView().findViewById(2131034261);
-		expertButton = (Button)getView().findViewById(R.id.button6);
-		helpButton = (Button)getView().findViewById(R.id.button7);
+		highScoresButton = (Button)getView().findViewById(R.id.button6);
+		sudokuButton = (Button)getView().findViewById(R.id.button7);
 		
 		TextView title = (TextView)getView().findViewById(R.id.posterLabel);
 		TypefaceHelper.apply(this.getActivity(), title);	
 		
 		// Initialize listeners.
-		easyButton.setOnClickListener(new StartGameClickListener(this));
-		// mediumButton shows fragment 0, expertButton fragment 6 and hardButton fragment 5.
-		mediumButton.setOnClickListener(new ModeZeroClickListener(this));
-		expertButton.setOnClickListener(new ModeSixClickListener(this));
-		hardButton.setOnClickListener(new ModeFiveClickListener(this));
-		helpButton.setOnClickListener(new ShowSettingsClickListener(this));
+		quickGameButton.setOnClickListener(new StartGameClickListener(this));
+		// customGameButton shows fragment 0, highScoresButton fragment 6 and helpButton fragment 5.
+		customGameButton.setOnClickListener(new ModeZeroClickListener(this));
+		highScoresButton.setOnClickListener(new ModeSixClickListener(this));
+		helpButton.setOnClickListener(new ModeFiveClickListener(this));
+		sudokuButton.setOnClickListener(new ShowSettingsClickListener(this));
 	}
 	
 	/** Inflates the menu layout. */

@@ -1,24 +1,24 @@
 package com.evtevio.thermal;
 
 /**
- * One row of the highscore table: position is the row id, name the game mode, dateText the play
- * time and sourceLabel the date it was played.
+ * One row of the highscore table: the row id, the game mode, the moves, the play time, the score
+ * and the date it was played.
  */
 public final class RecordEntry
 {
-	private int position, moves, score;
-	private String name, dateText, sourceLabel;
+	private int id, moves, score;
+	private String gameMode, time, date;
 
-	public final int getPosition() {return position;}
-	public final void setPosition(int position) {this.position = position;}
-	public final String getName() {return name;}
-	public final void setName(String name) {this.name = name;}
+	public final int getId() {return id;}
+	public final void setId(int id) {this.id = id;}
+	public final String getGameMode() {return gameMode;}
+	public final void setGameMode(String gameMode) {this.gameMode = gameMode;}
 	public final int getMoves() {return moves;}
 	public final void setMoves(int moves) {this.moves = moves;}
-	public final String getDateText() {return dateText;}
-	public final void setDateText(String dateText) {this.dateText = dateText;}
+	public final String getTime() {return time;}
+	public final void setTime(String time) {this.time = time;}
 	public final int getScore() {return score;}
 	public final void setScore(int score) {this.score = score;}
-	public final String getSourceLabel() {return sourceLabel;}
-	public final void setSourceLabel(String sourceLabel) {this.sourceLabel = sourceLabel;}
+	public final String getDate() {return date;}
+	public final void setDate(String date) {this.date = date;}
 }

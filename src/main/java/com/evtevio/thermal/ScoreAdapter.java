@@ -26,7 +26,7 @@ public final class ScoreAdapter extends ArrayAdapter<RecordEntry> {
   
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
-    convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater"))
+    convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
     		.inflate(R.layout.scoreview, parent, false);
     TextView rankText = (TextView) convertView.findViewById(R.id.txtRank);
     TextView gameModeText = (TextView) convertView.findViewById(R.id.txtGameMode);
@@ -46,38 +46,34 @@ public final class ScoreAdapter extends ArrayAdapter<RecordEntry> {
     TypefaceHelper.apply(this.context, scoreText);
     TypefaceHelper.apply(this.context, movesText);
     TypefaceHelper.apply(this.context, timeText);
-    RecordEntry RecordEntry = this.scores.get(position);
-    Log.v("Thermal", "Score ID" + RecordEntry.getPosition());
-    String str = "th";
+    RecordEntry entry = this.scores.get(position);
+    Log.v("Thermal", "Score ID" + entry.getId());
+    String suffix = "th";
     // 11th, 12th and 13th keep "th"
     if ((position + 1) % 100 / 10 != 1) {
       if ((position + 1) % 10 == 1) {
-        str = "st";
+        suffix = "st";
       } else if ((position + 1) % 10 == 2) {
-        str = "nd";
+        suffix = "nd";
       } else if ((position + 1) % 10 == 3) {
-        str = "rd";
+        suffix = "rd";
       }
     }
     // Position is zero-based, so position 0 shows "1st".
-    rankText.setText(String.valueOf(position + 1) + str);
-    gameModeText.setText(RecordEntry.getName());
-    Log.v("Thermal", "GameMode ID" + RecordEntry.getName());
-    // The stored "date" column is read into the source label, and that is what fills the date
-    // field.
-    dateText.setText(RecordEntry.getSourceLabel());
-    Log.v("Thermal", "Date ID" + RecordEntry.getSourceLabel());
-    Log.v("Thermal", "Score" + RecordEntry.getScore());
+    rankText.setText(String.valueOf(position + 1) + suffix);
+    gameModeText.setText(entry.getGameMode());
+    Log.v("Thermal", "GameMode ID" + entry.getGameMode());
+    dateText.setText(entry.getDate());
+    Log.v("Thermal", "Date ID" + entry.getDate());
+    Log.v("Thermal", "Score" + entry.getScore());
     // Concatenating with "" turns the int into text. Passing an int to setText would treat it as a
     // resource id.
-    scoreText.setText("" + RecordEntry.getScore());
-    Log.v("Thermal", "Score" + RecordEntry.getScore());
-    movesText.setText("" + RecordEntry.getMoves());
-    Log.v("Thermal", "Moves" + RecordEntry.getMoves());
-    // The stored play "time" column is read into the date text, and that is what fills the time
-    // field.
-    timeText.setText(RecordEntry.getDateText());
-    Log.v("Thermal", "Time" + RecordEntry.getDateText());
+    scoreText.setText("" + entry.getScore());
+    Log.v("Thermal", "Score" + entry.getScore());
+    movesText.setText("" + entry.getMoves());
+    Log.v("Thermal", "Moves" + entry.getMoves());
+    timeText.setText(entry.getTime());
+    Log.v("Thermal", "Time" + entry.getTime());
     return convertView;
   }
 }

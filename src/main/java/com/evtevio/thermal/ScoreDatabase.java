@@ -29,14 +29,14 @@ public final class ScoreDatabase {
    * columns.
    */
   private static RecordEntry readScore(Cursor cursor) {
-    RecordEntry RecordEntry = new RecordEntry();
-    RecordEntry.setPosition(cursor.getInt(0));
-    RecordEntry.setName(cursor.getString(1));
-    RecordEntry.setMoves(cursor.getInt(2));
-    RecordEntry.setDateText(cursor.getString(3));
-    RecordEntry.setScore(cursor.getInt(4));
-    RecordEntry.setSourceLabel(cursor.getString(5));
-    return RecordEntry;
+    RecordEntry entry = new RecordEntry();
+    entry.setId(cursor.getInt(0));
+    entry.setGameMode(cursor.getString(1));
+    entry.setMoves(cursor.getInt(2));
+    entry.setTime(cursor.getString(3));
+    entry.setScore(cursor.getInt(4));
+    entry.setDate(cursor.getString(5));
+    return entry;
   }
   
   /**
@@ -45,25 +45,25 @@ public final class ScoreDatabase {
    */
   public final RecordEntry insertScore(String gameMode, int moves, String playTime, int score) {
 	  Log.v("Thermal","In create");
-	  ContentValues ContentValues = new ContentValues();
-    ContentValues.put("gamemode", gameMode);
-    ContentValues.put("moves", moves);
-    ContentValues.put("time", playTime);
-    ContentValues.put("score", score);
+	  ContentValues values = new ContentValues();
+    values.put("gamemode", gameMode);
+    values.put("moves", moves);
+    values.put("time", playTime);
+    values.put("score", score);
     Time time = new Time();
     time.setToNow();
     String date = time.format("%d-%m-%Y %H:%M");
-    ContentValues.put("date",date);
+    values.put("date",date);
     Log.v("Thermal","Inserting");
-    long insertId = this.database.insert("highscore", null, ContentValues);
+    long insertId = this.database.insert("highscore", null, values);
     Log.v("Thermal","Inserted");
     // Reads the new row back by its id, so the returned entry carries the generated id.
     Cursor cursor = this.database.query("highscore", this.columns, "id = " + insertId, null, null, null, null);
     cursor.moveToFirst();
-    RecordEntry RecordEntry = readScore(cursor);
+    RecordEntry entry = readScore(cursor);
     cursor.close();
-    Log.v("Thermal","Returning newScore (test gamemode):"+RecordEntry.getName());
-    return RecordEntry;
+    Log.v("Thermal","Returning newScore (test gamemode):"+entry.getGameMode());
+    return entry;
   }
   
   public final void open() {

@@ -29,9 +29,9 @@ public final class ScoreListFragment extends android.support.v4.app.Fragment
 		TypefaceHelper.apply(activity, emptyText);
 		
 		// retrieve scores
-		List<RecordEntry> apiScores = activity.getRecords();
+		List<RecordEntry> scores = activity.getRecords();
 		// set score list adapter
-        ScoreAdapter adapter = new ScoreAdapter(activity, apiScores);
+        ScoreAdapter adapter = new ScoreAdapter(activity, scores);
         // The adapter is built from whatever getRecords returns.
         listView.setAdapter(adapter);
 	}

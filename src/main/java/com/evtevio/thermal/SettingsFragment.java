@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class SettingsFragment extends Fragment
 {
 	/** Buttons of the settings screen. */
-	private Button easyButton, mediumButton, hardButton, expertButton;
+	private Button easyButton, mediumButton, hardButton, startButton;
 	Button toggleButton;
 	private TextView titleView, subtitleView, descriptionView, detailView;
 	private ArrayList<Button> optionButtons;
@@ -48,7 +48,7 @@ public final class SettingsFragment extends Fragment
 		mediumButton = (Button)getView().findViewById(R.id.button2);
 		hardButton = (Button)getView().findViewById(R.id.button5);
 		toggleButton = (Button)getView().findViewById(R.id.button7);
-		expertButton = (Button)getView().findViewById(R.id.button6);
+		startButton = (Button)getView().findViewById(R.id.button6);
 		
 		titleView = (TextView)getView().findViewById(R.id.titleView);
 		subtitleView = (TextView)getView().findViewById(R.id.subtitleView);
@@ -118,7 +118,7 @@ public final class SettingsFragment extends Fragment
 		easyButton.setOnClickListener(new FirstOptionClickListener(this));
 		mediumButton.setOnClickListener(new ModeOneClickListener(this));
 		hardButton.setOnClickListener(new ModeTwoClickListener(this));
-		expertButton.setOnClickListener(new OnceClickListener(this));
+		startButton.setOnClickListener(new OnceClickListener(this));
 		toggleButton.setOnClickListener(new ResetClickListener(this));
 	}
 	

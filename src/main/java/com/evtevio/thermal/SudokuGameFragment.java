@@ -79,7 +79,7 @@ public class SudokuGameFragment extends Fragment {
 	Button shareFacebook;
 	Button buttonPost;
 	Button submitScore;
-	MainActivity ma;
+	MainActivity mainActivity;
 
 	long timethisround, scoreMoveBuffer, scoreTimeBuffer, scoreBasicBuffer, phantomTime, startTime, storeTime;
 	int numberMoves, lastplacement, totalMoves, shuffle, currTransit;
@@ -181,14 +181,14 @@ public class SudokuGameFragment extends Fragment {
 
 		int tempRow = ((SudokuCellView)activeBox).row;
 		int tempCol = ((SudokuCellView)activeBox).column;
-		SudokuCellView temporary = new SudokuCellView(ma, null);
+		SudokuCellView neighbour = new SudokuCellView(mainActivity, null);
 		// Each direction pulls the neighbour on the opposite side into the blank: left takes the
 		// cell at row + 1, up takes the cell at column + 1. At the board edge there is nothing to
 		// pull, so the swipe fails and the lock is released.
 		switch (direction) {
 		case SWIPE_LEFT:
 			if (tempRow < 8) {
-				temporary = getBoxFromArrayPosition(tempCol,tempRow+1);
+				neighbour = getBoxFromArrayPosition(tempCol,tempRow+1);
 			} else {
 				gamelock = false;
 				return false;
@@ -196,7 +196,7 @@ public class SudokuGameFragment extends Fragment {
 			break;
 		case SWIPE_UP:
 			if (tempCol < 8) {
-				temporary = getBoxFromArrayPosition(tempCol+1,tempRow);
+				neighbour = getBoxFromArrayPosition(tempCol+1,tempRow);
 			} else {
 				gamelock = false;
 				return false;
@@ -204,7 +204,7 @@ public class SudokuGameFragment extends Fragment {
 			break;
 		case SWIPE_RIGHT:
 			if (tempRow > 0) {
-				temporary = getBoxFromArrayPosition(tempCol,tempRow-1);
+				neighbour = getBoxFromArrayPosition(tempCol,tempRow-1);
 			} else {
 				gamelock = false;
 				return false;
@@ -212,7 +212,7 @@ public class SudokuGameFragment extends Fragment {
 			break;
 		case SWIPE_DOWN:
 			if (tempCol > 0) {
-				temporary = getBoxFromArrayPosition(tempCol-1,tempRow);
+				neighbour = getBoxFromArrayPosition(tempCol-1,tempRow);
 			} else {
 				gamelock = false;
 				return false;
@@ -222,31 +222,31 @@ public class SudokuGameFragment extends Fragment {
 
 		// Highlighted cells are fixed. Any swipe that would move one is refused, and that includes
 		// a highlighted blank.
-		if (((SudokuCellView)activeBox).isHighlighted == true || ((SudokuCellView)temporary).isHighlighted == true) {
+		if (((SudokuCellView)activeBox).isHighlighted == true || ((SudokuCellView)neighbour).isHighlighted == true) {
 			gamelock = false;
 			return false;
 		} else {
 			int swapbuffer = ((SudokuCellView)activeBox).getValue();
-			((SudokuCellView)activeBox).setValue(((SudokuCellView)temporary).getValue());
-			((SudokuCellView)temporary).setValue(swapbuffer);
-			((SudokuCellView)activeBox).setTargetX((int)temporary.getX());
-			((SudokuCellView)activeBox).setTargetY((int)temporary.getY());
-			((SudokuCellView)temporary).setTargetX((int)activeBox.getX());
-			((SudokuCellView)temporary).setTargetY((int)activeBox.getY());
+			((SudokuCellView)activeBox).setValue(((SudokuCellView)neighbour).getValue());
+			((SudokuCellView)neighbour).setValue(swapbuffer);
+			((SudokuCellView)activeBox).setTargetX((int)neighbour.getX());
+			((SudokuCellView)activeBox).setTargetY((int)neighbour.getY());
+			((SudokuCellView)neighbour).setTargetX((int)activeBox.getX());
+			((SudokuCellView)neighbour).setTargetY((int)activeBox.getY());
 
 			// Only animated swipes count as moves and re-check the board. The shuffle path just
 			// moves the blank flag and redraws, so shuffling costs no moves and checks nothing
 			// here.
 			if (anim) {
 				incrementMoves();
-				((SudokuCellView)temporary).animateTo(((SudokuCellView)activeBox), true);
-				((SudokuCellView)activeBox).animateTo(((SudokuCellView)temporary), false);
+				((SudokuCellView)neighbour).animateTo(((SudokuCellView)activeBox), true);
+				((SudokuCellView)activeBox).animateTo(((SudokuCellView)neighbour), false);
 				updateThermal();
 			} else {
-				((SudokuCellView)temporary).isBlank = true;
+				((SudokuCellView)neighbour).isBlank = true;
 				((SudokuCellView)activeBox).isBlank = false;
 				((SudokuCellView)activeBox).refresh();
-				((SudokuCellView)temporary).refresh();
+				((SudokuCellView)neighbour).refresh();
 			}
 			return true;
 		}
@@ -259,7 +259,7 @@ public class SudokuGameFragment extends Fragment {
 	}
 
 	private void fixBoxes() {
-		switch (ma.getPendingTab()) {
+		switch (mainActivity.getSudokuDifficulty()) {
 		case 0:
 			// This draws until 10 distinct cells are fixed. The i-- retries skip the blank, any
 			// cell already fixed and the blank's neighbours 71 and 79, so the blank at 80 can move.
@@ -355,21 +355,21 @@ public class SudokuGameFragment extends Fragment {
 		seconds = seconds%60;
 
 		String returnString;
-		String assign[] = {"$","_","+","-","#"};
-		String midV[] = {name,getGameModeString(),String.format("%d:%02d",minutes,seconds),totalMoves+"",getTotalScore()+""};
+		String searchNext[] = {"$","_","+","-","#"};
+		String replaceWords[] = {name,getGameModeString(),String.format("%d:%02d",minutes,seconds),totalMoves+"",getTotalScore()+""};
 		String thermalPost = getResources().getString(R.string.sharemessagefb);
 		String temp;
 		int filled = 0;
 
-		for (int i = 0;i<assign.length;i++) {
+		for (int i = 0;i<searchNext.length;i++) {
 			returnString = new String(thermalPost);
 			// The markers $, _, +, -, # in the share text are replaced in that order by name,
 			// mode, time, moves and score, first occurrence only. Every marker must be present,
 			// since indexOf returning −1 makes substring throw. The search starts after the part
 			// already filled, so a marker character inside an inserted value stays as it is.
-			int at = returnString.indexOf(assign[i], filled);
+			int at = returnString.indexOf(searchNext[i], filled);
 			temp = returnString.substring(0, at);
-			temp = temp + midV[i];
+			temp = temp + replaceWords[i];
 			filled = temp.length();
 			if (at < returnString.length()) {
 				temp = temp + returnString.substring(at+1);
@@ -392,9 +392,9 @@ public class SudokuGameFragment extends Fragment {
 			int textSize = (int)(boxsize*0.3f);
 
 			//Variable to hold all board information
-			BoardGenerator generate = new BoardGenerator();
-			generate.activity = ma;
-			thermals = generate.generate();
+			BoardGenerator generator = new BoardGenerator();
+			generator.activity = mainActivity;
+			thermals = generator.generate();
 
 			for (int i = 0;i<thermals.size();i++) {
 				SudokuCellView temp = (SudokuCellView)thermals.get(i);
@@ -423,7 +423,7 @@ public class SudokuGameFragment extends Fragment {
 			this.randomBoard(2304);
 			// The timer starts after the shuffle, so shuffling is not timed.
 			this.startTimer();
-			ma.fadeOutFragment();
+			mainActivity.fadeOutFragment();
 
 			updateThermal();
 		}
@@ -436,11 +436,11 @@ public class SudokuGameFragment extends Fragment {
 		if (!shufflemode && totalMoves < 11 && !gameend && !gamepaused) {
 			if (shuffle > 2) {
 				shufflemode = true;
-				Toast.makeText(ma, R.string.permanentshuffle, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity, R.string.permanentshuffle, Toast.LENGTH_SHORT).show();
 			} else {
 				shuffle++;
 				randomBoard(5);
-				Toast.makeText(ma, R.string.shufflecomplete, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity, R.string.shufflecomplete, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -448,7 +448,7 @@ public class SudokuGameFragment extends Fragment {
 	final void onSessionStateChange(Session session, SessionState state, Exception exception) {
 		if (state.isOpened()) {
 			publishFeedDialog();
-			Toast.makeText(ma,getResources().getString(R.string.loggingin),Toast.LENGTH_SHORT).show();
+			Toast.makeText(mainActivity,getResources().getString(R.string.loggingin),Toast.LENGTH_SHORT).show();
 		} else if (state.isClosed()) {
 			Log.v("Thermal","State closed");
 			published = false;
@@ -495,7 +495,7 @@ public class SudokuGameFragment extends Fragment {
 		moveScore.setText(""+scoreMoveBuffer);
 		basicScore.setText(""+getTotalScore());
 
-		ma.saveRecord(this.getGameModeString(),totalMoves,String.format("%d:%02d",minutes,seconds),getTotalScore());
+		mainActivity.saveRecord(this.getGameModeString(),totalMoves,String.format("%d:%02d",minutes,seconds),getTotalScore());
 		completeGameMode.setText(getResources().getString(R.string.completetype) + this.getGameModeString());
 
 		AlphaAnimation transitOut = new AlphaAnimation(1.0f,0.0f);
@@ -511,7 +511,7 @@ public class SudokuGameFragment extends Fragment {
 			// In shuffle mode the board reshuffles after moves 1, 11, 21 and so on.
 			if (shufflemode && totalMoves%10 == 1) {
 				randomBoard(5);
-				Toast.makeText(ma,  R.string.shufflecomplete, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity,  R.string.shufflecomplete, Toast.LENGTH_SHORT).show();
 				updateThermal();
 			}
 		}
@@ -545,18 +545,18 @@ public class SudokuGameFragment extends Fragment {
 		// The ad shows at each multiple of 10 moves, including 0 at start, and hides at 25, 75,
 		// 125 and so on.
 		if (totalMoves%10 == 0) {
-			ma.showAd();
+			mainActivity.showAd();
 		}
 
 		if (totalMoves%50 == 25) {
-			ma.hideAd();
+			mainActivity.hideAd();
 		}
 
 		// percent is the share of cells not yet matching their solution, and 0 means solved.
 		int percent = 100 - calcWhitePercent();
 		int backgr;
 
-		if (ma.isAuto()) {
+		if (mainActivity.isAuto()) {
 			Log.v("Thermal","Total:"+percent);
 			int threshold = 7;
 			int threshold_inc = 14;
@@ -571,7 +571,7 @@ public class SudokuGameFragment extends Fragment {
 			backgr = threshold;
 			// The background is reapplied only when the level changes.
 			if (currTransit != backgr) {
-				ma.applyHeatBackground(backgr);
+				mainActivity.applyHeatBackground(backgr);
 			}
 			currTransit = backgr;
 		}
@@ -587,15 +587,15 @@ public class SudokuGameFragment extends Fragment {
 		// closes, and when the dialog is dropped.
 		if (!published) {
 			published = true;
-			if (!ma.isOnline()) {
-				Toast.makeText(ma,getResources().getString(R.string.networkerror),Toast.LENGTH_SHORT).show();
+			if (!mainActivity.isOnline()) {
+				Toast.makeText(mainActivity,getResources().getString(R.string.networkerror),Toast.LENGTH_SHORT).show();
 				published = false;
 			} else {
-				Toast.makeText(ma,getResources().getString(R.string.posting),Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainActivity,getResources().getString(R.string.posting),Toast.LENGTH_SHORT).show();
 				Log.v("Thermal","Connect FB");
-				uiHelper = new UiLifecycleHelper(ma,null);
+				uiHelper = new UiLifecycleHelper(mainActivity,null);
 				uiHelper.onCreate(null);
-				new Session(ma);
+				new Session(mainActivity);
 				Session active = Session.getActiveSession();
 
 				if (!active.isOpened() && !active.isClosed()) {
@@ -605,7 +605,7 @@ public class SudokuGameFragment extends Fragment {
 					active.openForRead(open);
 					Log.v("Thermal","Session open whe");
 				} else {
-					Session.openActiveSession(ma, true, statusCallback);
+					Session.openActiveSession(mainActivity, true, statusCallback);
 				}
 			}
 		}
@@ -636,20 +636,20 @@ public class SudokuGameFragment extends Fragment {
 	}
 
 	public String getGameModeString() {
-		String temporary = "";
+		String modeName = "";
 
 		if (shufflemode) {
-			temporary += " " + getResources().getString(R.string.shuffle);
-		} if (ma.getPendingTab() == 0) {
-			temporary += " ";
-		} else if (ma.getPendingTab() == 1) {
-			temporary += " " + getResources().getString(R.string.diagonal);
-		} else if (ma.getPendingTab() == 2) {
-			temporary += " " + getResources().getString(R.string.ximage);
+			modeName += " " + getResources().getString(R.string.shuffle);
+		} if (mainActivity.getSudokuDifficulty() == 0) {
+			modeName += " ";
+		} else if (mainActivity.getSudokuDifficulty() == 1) {
+			modeName += " " + getResources().getString(R.string.diagonal);
+		} else if (mainActivity.getSudokuDifficulty() == 2) {
+			modeName += " " + getResources().getString(R.string.ximage);
 		}
 
-		temporary += " " + getResources().getString(R.string.sudoku);
-		return temporary;
+		modeName += " " + getResources().getString(R.string.sudoku);
+		return modeName;
 	}
 
 	protected SudokuCellView getLastBox() {
@@ -762,7 +762,7 @@ public class SudokuGameFragment extends Fragment {
 		roundMaster = (RelativeLayout)getView().findViewById(R.id.roundmaster);
 		cycleMaster = (RelativeLayout)getView().findViewById(R.id.cyclemaster);
 
-		ma = (MainActivity)getActivity();
+		mainActivity = (MainActivity)getActivity();
 		scoreMoveBuffer = 0; scoreTimeBuffer = 0; scoreBasicBuffer = 0; phantomTime = 0;
 		numberMoves = 0; totalMoves = 0; storeTime = 0;
 		shuffle = 0;
@@ -784,7 +784,7 @@ public class SudokuGameFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (Session.getActiveSession() != null) {
-			Session.getActiveSession().onActivityResult(ma,requestCode, resultCode, data);
+			Session.getActiveSession().onActivityResult(mainActivity,requestCode, resultCode, data);
 		}
 
 		if (uiHelper != null) {
@@ -843,7 +843,7 @@ public class SudokuGameFragment extends Fragment {
 			String description = getResources().getString(R.string.publishdescmsg1) + getResources().getString(R.string.publishdescmsg2) + " " + title + "?";
 			String link = getResources().getString(R.string.publishmainweb);
 			String picture = getPostGraphic();
-			if (!FacebookDialog.canPresentShareDialog(ma,FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
+			if (!FacebookDialog.canPresentShareDialog(mainActivity,FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
 				Log.v("Thermal","Publish feed dialog"+title);
 				Session.getActiveSession();
 				Bundle params = new Bundle();
@@ -852,11 +852,11 @@ public class SudokuGameFragment extends Fragment {
 				params.putString("description",description);
 				params.putString("link",link);
 				params.putString("picture",picture);
-				feedDialog = (new WebDialog.FeedDialogBuilder(ma,Session.getActiveSession(),params)).setOnCompleteListener(new SudokuPublishListener(this)).build();
+				feedDialog = (new WebDialog.FeedDialogBuilder(mainActivity,Session.getActiveSession(),params)).setOnCompleteListener(new SudokuPublishListener(this)).build();
 				Log.v("Thermal","Publish ended");
 				feedDialog.show();
 			} else {
-				FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(ma).setName(tempTitle).setCaption(caption).setDescription(description).setLink(link).setPicture(picture).build();
+				FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(mainActivity).setName(tempTitle).setCaption(caption).setDescription(description).setLink(link).setPicture(picture).build();
 				// uiHelper is created only in connectFacebook, so this path relies on that having
 				// run.
 				uiHelper.trackPendingDialogCall(shareDialog.present());

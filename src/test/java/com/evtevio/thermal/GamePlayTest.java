@@ -63,7 +63,7 @@ public class GamePlayTest
 		assertEquals("" + game.getTotalScore(), text(activity, R.id.final_score));
 		List<RecordEntry> records = activity.getRecords();
 		assertEquals(1, records.size());
-		assertEquals(game.getGameModeString(), records.get(0).getName());
+		assertEquals(game.getGameModeString(), records.get(0).getGameMode());
 		assertEquals(1, records.get(0).getMoves());
 		assertEquals(game.getTotalScore(), records.get(0).getScore());
 	}

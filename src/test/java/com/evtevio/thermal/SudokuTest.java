@@ -23,7 +23,7 @@ public class SudokuTest
 		tap(activity, R.id.button7);
 		assertTrue(screen(activity) instanceof DifficultyFragment);
 		tap(activity, R.id.click_medium);
-		assertEquals(1, activity.getPendingTab());
+		assertEquals(1, activity.getSudokuDifficulty());
 		assertEquals(activity.getString(R.string.difficulty_hint2), text(activity, R.id.mission_label));
 		assertTrue(text(activity, R.id.stars_label).contains(activity.getString(R.string.passed_hint2)));
 		assertEquals(4, stars(activity));
@@ -79,7 +79,7 @@ public class SudokuTest
 		List<RecordEntry> records = activity.getRecords();
 		assertEquals(1, records.size());
 		String mode = activity.getString(R.string.diagonal) + " " + activity.getString(R.string.sudoku);
-		assertTrue(records.get(0).getName().contains(mode));
+		assertTrue(records.get(0).getGameMode().contains(mode));
 		assertEquals(1, records.get(0).getMoves());
 		assertEquals(34000, records.get(0).getScore());
 	}

@@ -3,14 +3,14 @@ package com.evtevio.thermal;
 import android.view.View;
 
 // start game
-final class StartGameClickListener2 implements View.OnClickListener
+final class StartSudokuClickListener implements View.OnClickListener
 {
 	// fields
 	private DifficultyFragment difficulty;
 	private boolean clicked;
 	
 	// constructors
-	StartGameClickListener2(DifficultyFragment difficulty)
+	StartSudokuClickListener(DifficultyFragment difficulty)
 	{
 		this.difficulty = difficulty;
 		clicked = false;
