@@ -20,7 +20,7 @@ final class ElapsedTicker implements Runnable
     	int timeTakenSec = timerSec % 60;
     	
     	// For example, 120 s shows as "2:00".
-    	fragment.timeTaken2.setText(String.format("%d:%02d", Integer.valueOf(timeTakenMin), Integer.valueOf(timeTakenSec)));
+    	fragment.timeTaken2.setText(String.format("%d:%02d", timeTakenMin, timeTakenSec));
     	
         // 500 ms
     	fragment.handler.postDelayed(this, 500);

@@ -158,8 +158,7 @@ public class GameFragment extends Fragment {
 	 */
 	private int calcBasicScore()
 	{
-		int basic =(gameSize*gameSize*(gameMode+1)*10);
-		return basic;
+		return gameSize*gameSize*(gameMode+1)*10;
 	}
 	
 	
@@ -214,9 +213,9 @@ public class GameFragment extends Fragment {
 		float percent;
 		float prescore;
 		float score;
-		percent = (float)(int)x/(float)base;
+		percent = (float)x/(float)base;
 		prescore = calcBasicScore();
-		score= percent * (float)prescore;
+		score= percent * prescore;
 		score = (int)score*10;
 		return (int)score;
 	} 
@@ -370,20 +369,18 @@ public class GameFragment extends Fragment {
 		//0,1,2
 		//3,4,5
 		//6,7,8
-		return (int)i%gameSize;
+		return i%gameSize;
 	}
 	
 	/**
-	 * The division is integer division before the float conversion, so floor changes nothing. For
-	 * i=7 and size 3 the row is 2, and findCol gives 7%3=1.
+	 * For i=7 and size 3 the row is 2, and findCol gives 7%3=1.
 	 */
 	private int findRow(int i)
 	{
 		//0,1,2
 		//3,4,5
 		//6,7,8
-		float calc = i/gameSize;
-		return (int)Math.floor(calc);
+		return i/gameSize;
 	}
 	
 	final void finishAnim()
@@ -483,7 +480,7 @@ public class GameFragment extends Fragment {
 			if(at<retrieved.length())
 			{buildStr+=retrieved.substring(at+1);}
 			
-			retrieved = new String(buildStr);
+			retrieved = buildStr;
 		}
 		
 		return retrieved;		
@@ -575,8 +572,8 @@ public class GameFragment extends Fragment {
 
 			// The board is square at 90% of the fragment width, matching SCREEN_WIDTH_PERCENT used
 			// for box sizes.
-			gameBoard.getLayoutParams().height = (int) ((float)gameFragment.getWidth()*0.9f);
-			gameBoard.getLayoutParams().width = (int) ((float)gameFragment.getWidth()*0.9f);
+			gameBoard.getLayoutParams().height = (int) (gameFragment.getWidth()*0.9f);
+			gameBoard.getLayoutParams().width = (int) (gameFragment.getWidth()*0.9f);
 
 			Log.v("Thermal","GameFragment: Fragment width:"+ gameFragment.getWidth());
 			Log.v("Thermal","GameFragment: Fragment Height"+gameFragment.getHeight());
@@ -791,7 +788,7 @@ public class GameFragment extends Fragment {
 	 */
 	private float totalMultiplier(int mode1, int mode2)
 	{
-		return (float)((mode1*mode2)+100)/(float)(100f);
+		return (float)((mode1*mode2)+100)/100f;
 	}
 	
 	private void updateAllBox()
@@ -799,16 +796,16 @@ public class GameFragment extends Fragment {
 		Iterator<GameCellView> it = thermals.iterator();
 		while(it.hasNext())
 		{
-			GameCellView curr =(GameCellView)it.next();
+			GameCellView curr =it.next();
 			curr.refresh();
 		}
 	}
 	
 	private void updateScore()
 	{
-		scoreMoveBuffer=scoreMoveBuffer+(long)calcMoveScore();
-		scoreTimeBuffer=scoreTimeBuffer+(long)calcTimeScore();
-		scoreBasicBuffer=scoreBasicBuffer+(long)calcBasicScore();
+		scoreMoveBuffer=scoreMoveBuffer+calcMoveScore();
+		scoreTimeBuffer=scoreTimeBuffer+calcTimeScore();
+		scoreBasicBuffer=scoreBasicBuffer+calcBasicScore();
 	}	
 	
 	/**
@@ -828,7 +825,7 @@ public class GameFragment extends Fragment {
 			mainActivity.showAd();
 		}
 		
-		if(totalMoves%50==(int)25)
+		if(totalMoves%50==25)
 		{
 			mainActivity.hideAd();
 		}
@@ -973,16 +970,12 @@ public class GameFragment extends Fragment {
 		float availspace = (SCREEN_WIDTH_PERCENT-(gameSize+1));
 		float percent = availspace/100f;
 		float perbox = percent/gameSize;
-		float boxlength;
-		int ret;
 		
 		Log.v("Thermal","GameFragment: Avail"+percent);
 		Log.v("Thermal","GameFragment: Percent for box "+perbox);
 		Log.v("Thermal","GameFragment: Frag width"+gameFragment.getWidth());
 		
-		boxlength = (float)gameFragment.getWidth();
-		ret = Math.round(perbox*boxlength);
- 		return ret;
+		return Math.round(perbox*gameFragment.getWidth());
 	}
 	
 	public String getGameHelpString()
@@ -1063,8 +1056,7 @@ public class GameFragment extends Fragment {
 	
 	protected int getSpaceSize()
 	{
-		int ret = Math.round((float)gameFragment.getWidth()*0.01f);
-		return ret;
+		return Math.round(gameFragment.getWidth()*0.01f);
 	}
 	
 	/**
@@ -1072,11 +1064,7 @@ public class GameFragment extends Fragment {
 	 */
 	protected int getTotalScore()
 	{
-		int totalscore;
-		
-		totalscore = (int)(scoreMoveBuffer+scoreTimeBuffer+scoreBasicBuffer);
-		
-		return totalscore;
+		return (int)(scoreMoveBuffer+scoreTimeBuffer+scoreBasicBuffer);
 	}
 
 	protected void incrementMoves()

@@ -19,6 +19,6 @@ public final class MinuteAlarmTicker implements Runnable
         // The next time is (2*60+5+1)*1000 = 126000, the start of the next whole second.
         seconds = seconds % 60;
         
-        handler.postAtTime(this, 0L + (minutes * 60 + seconds + 1) * 1000L);
+        handler.postAtTime(this, (minutes * 60 + seconds + 1) * 1000L);
     }
 }

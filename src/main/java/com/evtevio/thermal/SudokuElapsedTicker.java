@@ -20,7 +20,7 @@ final class SudokuElapsedTicker implements Runnable
     	int timeTakenSec = timerSec % 60;
     	
     	// For example, 75 s shows as "1:15".
-    	fragment.timeTaken2.setText(String.format("%d:%02d", Integer.valueOf(timeTakenMin), Integer.valueOf(timeTakenSec)));
+    	fragment.timeTaken2.setText(String.format("%d:%02d", timeTakenMin, timeTakenSec));
     	
         // 500 ms
     	fragment.handler.postDelayed(this, 500);

@@ -179,8 +179,8 @@ public class SudokuGameFragment extends Fragment {
 			return false;
 		}
 
-		int tempRow = ((SudokuCellView)activeBox).row;
-		int tempCol = ((SudokuCellView)activeBox).column;
+		int tempRow = activeBox.row;
+		int tempCol = activeBox.column;
 		SudokuCellView neighbour = new SudokuCellView(mainActivity, null);
 		// Each direction pulls the neighbour on the opposite side into the blank: left takes the
 		// cell at row + 1, up takes the cell at column + 1. At the board edge there is nothing to
@@ -222,31 +222,31 @@ public class SudokuGameFragment extends Fragment {
 
 		// Highlighted cells are fixed. Any swipe that would move one is refused, and that includes
 		// a highlighted blank.
-		if (((SudokuCellView)activeBox).isHighlighted == true || ((SudokuCellView)neighbour).isHighlighted == true) {
+		if (activeBox.isHighlighted == true || neighbour.isHighlighted == true) {
 			gamelock = false;
 			return false;
 		} else {
-			int swapbuffer = ((SudokuCellView)activeBox).getValue();
-			((SudokuCellView)activeBox).setValue(((SudokuCellView)neighbour).getValue());
-			((SudokuCellView)neighbour).setValue(swapbuffer);
-			((SudokuCellView)activeBox).setTargetX((int)neighbour.getX());
-			((SudokuCellView)activeBox).setTargetY((int)neighbour.getY());
-			((SudokuCellView)neighbour).setTargetX((int)activeBox.getX());
-			((SudokuCellView)neighbour).setTargetY((int)activeBox.getY());
+			int swapbuffer = activeBox.getValue();
+			activeBox.setValue(neighbour.getValue());
+			neighbour.setValue(swapbuffer);
+			activeBox.setTargetX((int)neighbour.getX());
+			activeBox.setTargetY((int)neighbour.getY());
+			neighbour.setTargetX((int)activeBox.getX());
+			neighbour.setTargetY((int)activeBox.getY());
 
 			// Only animated swipes count as moves and re-check the board. The shuffle path just
 			// moves the blank flag and redraws, so shuffling costs no moves and checks nothing
 			// here.
 			if (anim) {
 				incrementMoves();
-				((SudokuCellView)neighbour).animateTo(((SudokuCellView)activeBox), true);
-				((SudokuCellView)activeBox).animateTo(((SudokuCellView)neighbour), false);
+				neighbour.animateTo(activeBox, true);
+				activeBox.animateTo(neighbour, false);
 				updateThermal();
 			} else {
-				((SudokuCellView)neighbour).isBlank = true;
-				((SudokuCellView)activeBox).isBlank = false;
-				((SudokuCellView)activeBox).refresh();
-				((SudokuCellView)neighbour).refresh();
+				neighbour.isBlank = true;
+				activeBox.isBlank = false;
+				activeBox.refresh();
+				neighbour.refresh();
 			}
 			return true;
 		}
@@ -338,9 +338,7 @@ public class SudokuGameFragment extends Fragment {
 	 * Index 40 is therefore column 4, row 4.
 	 */
 	private SudokuCellView getBoxFromArrayPosition(int i, int j) {
-		int key = i*9 + j;
-		SudokuCellView temp = (SudokuCellView)(thermals.get(key));
-		return temp;
+		return thermals.get(i*9 + j);
 	}
 
 	private String getPostGraphic() {
@@ -362,7 +360,7 @@ public class SudokuGameFragment extends Fragment {
 		int filled = 0;
 
 		for (int i = 0;i<searchNext.length;i++) {
-			returnString = new String(thermalPost);
+			returnString = thermalPost;
 			// The markers $, _, +, -, # in the share text are replaced in that order by name,
 			// mode, time, moves and score, first occurrence only. Every marker must be present,
 			// since indexOf returning −1 makes substring throw. The search starts after the part
@@ -374,7 +372,7 @@ public class SudokuGameFragment extends Fragment {
 			if (at < returnString.length()) {
 				temp = temp + returnString.substring(at+1);
 			}
-			thermalPost = new String(temp);
+			thermalPost = temp;
 		}
 
 		return thermalPost;
@@ -397,10 +395,10 @@ public class SudokuGameFragment extends Fragment {
 			thermals = generator.generate();
 
 			for (int i = 0;i<thermals.size();i++) {
-				SudokuCellView temp = (SudokuCellView)thermals.get(i);
+				SudokuCellView temp = thermals.get(i);
 				temp.setFragment(this);
 				temp.setupCell(temp.solution);
-				gameBoard.addView((SudokuCellView)temp,boxsize,boxsize);
+				gameBoard.addView(temp,boxsize,boxsize);
 				// "row" is the horizontal index and "column" the vertical one. With a 1000 px
 				// fragment the box is 89 and the space 10, so row 8 lands at x = 9 × 10 + 8 × 89 =
 				// 802 and ends at 891, inside the 900 px board.
@@ -527,10 +525,10 @@ public class SudokuGameFragment extends Fragment {
 	}
 
 	private void toLastPlacement(int placement) {
-		SudokuCellView thermalLastPlacement = (SudokuCellView)thermals.get(lastplacement);
+		SudokuCellView thermalLastPlacement = thermals.get(lastplacement);
 		// This shows the previous cell again and hides the new one.
 		thermalLastPlacement.setVisibility(View.VISIBLE);
-		SudokuCellView thermalCurrentPlacement = (SudokuCellView)thermals.get(placement);
+		SudokuCellView thermalCurrentPlacement = thermals.get(placement);
 		thermalCurrentPlacement.setVisibility(View.INVISIBLE);
 		lastplacement = placement;
 	}
@@ -554,7 +552,6 @@ public class SudokuGameFragment extends Fragment {
 
 		// percent is the share of cells not yet matching their solution, and 0 means solved.
 		int percent = 100 - calcWhitePercent();
-		int backgr;
 
 		if (mainActivity.isAuto()) {
 			Log.v("Thermal","Total:"+percent);
@@ -568,12 +565,11 @@ public class SudokuGameFragment extends Fragment {
 					threshold = i;
 				}
 			}
-			backgr = threshold;
 			// The background is reapplied only when the level changes.
-			if (currTransit != backgr) {
-				mainActivity.applyHeatBackground(backgr);
+			if (currTransit != threshold) {
+				mainActivity.applyHeatBackground(threshold);
 			}
-			currTransit = backgr;
+			currTransit = threshold;
 		}
 
 		if (percent == 0) {
@@ -629,10 +625,10 @@ public class SudokuGameFragment extends Fragment {
 		// over nine cells. A 1000 px fragment gives round(88.9) = 89.
 		float availPercent =  1.0f-(((100.0f-SCREEN_WIDTH_PERCENT)/100.0f)*2.0f);
 		Log.v("Thermal","GameFragment: Avail"+availPercent);
-		float percentPerBox = (float)availPercent/9.0f;
+		float percentPerBox = availPercent/9.0f;
 		Log.v("Thermal","GameFragment: Percent for box "+percentPerBox);
 		Log.v("Thermal","GameFragment: Frag width"+gameFragment.getWidth());
-		return (int)(Math.round(gameFragment.getWidth() * percentPerBox));
+		return Math.round(gameFragment.getWidth() * percentPerBox);
 	}
 
 	public String getGameModeString() {
@@ -656,7 +652,7 @@ public class SudokuGameFragment extends Fragment {
 		SudokuCellView box = null;
 
 		for (int i = 0;i<thermals.size();i++) {
-			box = (SudokuCellView)(thermals.get(i));
+			box = thermals.get(i);
 			// This returns the first blank cell, or null when there is none, which doSwipe treats
 			// as no move.
 			if (box.isBlank) {
@@ -795,8 +791,7 @@ public class SudokuGameFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View preview = inflater.inflate(R.layout.gamefragment, container, false);
-		return preview;
+		return inflater.inflate(R.layout.gamefragment, container, false);
 	}
 
 	@Override
