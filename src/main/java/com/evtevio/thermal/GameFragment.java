@@ -618,17 +618,8 @@ public class GameFragment extends Fragment {
 		}
 	}
 	
-	private class GameSessionCallback implements Session.StatusCallback {
-
-		@Override
-        public void call(Session session, SessionState state, Exception exception) 
-        {
-            onSessionStateChange(session, state, exception);
-        }
-    }
-	
 	private Session.StatusCallback statusCallback = 
-	        new GameSessionCallback();
+	        new GameSessionCallback(this);
 	
 	final void onSessionStateChange(Session session, SessionState state, Exception exception) {
         if (state.isOpened()) 

@@ -8,14 +8,9 @@ final class GameSessionCallback implements Session.StatusCallback
 {
 	private GameFragment fragment;
 	
-	private GameSessionCallback(GameFragment fragment)
+	GameSessionCallback(GameFragment fragment)
 	{
 		this.fragment = fragment;
-	}
-	
-	GameSessionCallback(GameFragment fragment, byte unused)
-	{
-		this(fragment);
 	}
 	
 	@Override

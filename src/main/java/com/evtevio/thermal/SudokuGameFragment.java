@@ -103,7 +103,7 @@ public class SudokuGameFragment extends Fragment {
 
 	WebDialog feedDialog;
 	private UiLifecycleHelper uiHelper;
-	private Session.StatusCallback statusCallback = new SessionStatusCallback();
+	private Session.StatusCallback statusCallback = new SudokuSessionCallback(this);
 	boolean published = false;
 
 	public SudokuGameFragment() {
@@ -880,13 +880,5 @@ public class SudokuGameFragment extends Fragment {
 			startTime = System.currentTimeMillis();
 			handler.postDelayed(timerRunnable,0);
 		}
-	}
-
-	private class SessionStatusCallback implements Session.StatusCallback {
-		@Override
-		public void call(Session session, SessionState state, Exception exception) {
-			onSessionStateChange(session,state,exception);
-		}
-
 	}
 }

@@ -10,17 +10,9 @@ final class SudokuSessionCallback implements Session.StatusCallback
 	private SudokuGameFragment fragment;
 	
 	// constructors
-	private SudokuSessionCallback(SudokuGameFragment fragment)
+	SudokuSessionCallback(SudokuGameFragment fragment)
 	{
 		this.fragment = fragment;
-	}
-	
-	/**
-	 * Every session state change is forwarded to the fragment.
-	 */
-	SudokuSessionCallback(SudokuGameFragment fragment, byte unused)
-	{
-		this(fragment);
 	}
 	
 	// methods from implemented interface
