@@ -1,5 +1,6 @@
 package com.evtevio.thermal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -417,15 +418,15 @@ public class GameFragment extends Fragment {
 			graphic=getResources().getString(R.string.fb_logo_shuffle);
 		}
 		else if(preferences.getBoolean("isCycle", false)){graphic=getResources().getString(R.string.fb_logo_marathon);}
-		else if(preferences.getInt("gameMode", 0)==0)
+		else if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.EASY_MODE)
 		{
 			graphic=getResources().getString(R.string.fb_logo_easy);
 		}
-		else if(preferences.getInt("gameMode", 0)==1)
+		else if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.MEDIUM_MODE)
 		{
 			graphic=getResources().getString(R.string.fb_logo_normal);
 		}
-		else if(preferences.getInt("gameMode", 0)==2)
+		else if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.HARD_MODE)
 		{
 			graphic=getResources().getString(R.string.fb_logo_hard);
 		}
@@ -539,7 +540,7 @@ public class GameFragment extends Fragment {
 			timerRunnable = new ElapsedTicker(this);
 
 			gameSize = preferences.getInt("gameSize", 3);
-			gameMode = preferences.getInt("gameMode", 0);
+			gameMode = preferences.getInt("gameMode", MainActivity.EASY_MODE);
 			Log.v("Thermal","GameFragment: Init game");
 
 			boxes = gameSize*gameSize;
@@ -973,11 +974,11 @@ public class GameFragment extends Fragment {
 	{
 		String modeName="";
 		
-		if(preferences.getInt("gameMode", 0)==0)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.EASY_MODE)
 		modeName= getResources().getString(R.string.infontyp_mode_easy);
-		if(preferences.getInt("gameMode", 0)==1)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.MEDIUM_MODE)
 		modeName= getResources().getString(R.string.infontyp_mode_normal);
-		if(preferences.getInt("gameMode", 0)==2)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.HARD_MODE)
 		modeName= getResources().getString(R.string.infontyp_mode_hard);
 		
 		modeName += getResources().getString(R.string.game_rules);
@@ -999,11 +1000,11 @@ public class GameFragment extends Fragment {
 		if(shufflemode)
 		modeName= getResources().getString(R.string.prefixMode_shuffle);
 		
-		if(preferences.getInt("gameMode", 0)==0)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.EASY_MODE)
 		modeName += " "+getResources().getString(R.string.gamemode_easy);
-		if(preferences.getInt("gameMode", 0)==1)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.MEDIUM_MODE)
 		modeName += " "+getResources().getString(R.string.gamemode_normal);
-		if(preferences.getInt("gameMode", 0)==2)
+		if(preferences.getInt("gameMode", MainActivity.EASY_MODE)==MainActivity.HARD_MODE)
 		modeName += " "+getResources().getString(R.string.gamemode_hard);
 		
 		if(preferences.getBoolean("isEndless", false)){modeName +=" "+getResources().getString(R.string.suffixModeEndless);}
@@ -1078,7 +1079,7 @@ public class GameFragment extends Fragment {
 	    super.onActivityCreated(savedInstanceState);
 	    
 	    mainActivity = (MainActivity)getActivity();
-	    preferences = mainActivity.getSharedPreferences("thermal", 0);
+	    preferences = mainActivity.getSharedPreferences("thermal", Context.MODE_PRIVATE);
 		edit = preferences.edit();
 	    
 		timeTaken = (TextView) getView().findViewById(R.id.label_time);
@@ -1345,9 +1346,9 @@ public class GameFragment extends Fragment {
 		// The empty cell shows no text
 		if(cell.getValue()==thermals.size()-1)
 		{return "";}
-		if(gameMode==0)
+		if(gameMode==MainActivity.EASY_MODE)
 		{return (""+(cell.getValue()+1));}
-		else if(gameMode==1)
+		else if(gameMode==MainActivity.MEDIUM_MODE)
 		{return ""+calcDistance(cell);}
 		return "";
 	}

@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		preferences = getSharedPreferences("thermal", 0);
+		preferences = getSharedPreferences("thermal", Context.MODE_PRIVATE);
 
 		backgroundLayer = findViewById(R.id.backgroundLayer);
 		skinLayer = findViewById(R.id.skinLayer);
