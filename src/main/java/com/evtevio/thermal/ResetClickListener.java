@@ -18,6 +18,6 @@ final class ResetClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		SettingsFragment.toggleEndless(menu);
+		menu.toggleEndless();
 	}
 }

@@ -156,20 +156,20 @@ public final class SettingsFragment extends Fragment
 	}
 	
 	/** Toggles endless mode, marks the toggle button and updates the description. */
-	static void toggleEndless(SettingsFragment settings)
+	final void toggleEndless()
 	{
 		// Flips the endless state and keeps toggleButton's background matched to it.
-		if (settings.activity.isEndless())
+		if (activity.isEndless())
 		{
-			settings.activity.setEndless(false);
-			settings.toggleButton.setBackgroundResource(R.drawable.button_background_flat_white);
+			activity.setEndless(false);
+			toggleButton.setBackgroundResource(R.drawable.button_background_flat_white);
 		}
 		else
 		{
-			settings.activity.setEndless(true);
-			settings.toggleButton.setBackgroundResource(R.drawable.button_selected);
+			activity.setEndless(true);
+			toggleButton.setBackgroundResource(R.drawable.button_selected);
 		}
-		settings.updateDescription();
+		updateDescription();
 	}
 	
 	/**
